@@ -1,0 +1,54 @@
+package jp.eltebex.bluestcresttrialbase.pattern;
+
+import jp.eltebex.bluestcresttrialbase.ImageIds;
+import jp.eltebex.bluestcresttrialbase.save.SaveDataStore;
+import jp.eltebex.bluestcresttrialbase.game.sprite.EnemySprite;
+
+/**
+ * バーストショットパターン。
+ * プロモーションが1のときは大きさ0.8倍。
+ */
+public class BurstShotPattern extends PatternBase {
+    /**
+     * States 2 and 3 alternate the loop image between zero and full scale.
+     */
+    public static void advance(EnemySprite enemy) {
+        prepare(enemy);
+
+        switch (st) {
+            case 1: {
+                // The timer is fixed at 10 with no stage or rank bonus.
+                timer = 10;
+                mode = 7;
+                spawnX = owner.x + (owner.flipped ? -20 : 20);
+                spawnY = owner.y + 55;
+                image = ImageIds.burstShotStart;
+                lifetime = 117;
+                // プロモーション1 で0.8倍
+                scale = SaveDataStore.getPromotion() == 1 ? 0.8f : 1.0f;
+                break;
+            }
+            case 2: {
+                image = ImageIds.burstShotLoop;
+                lifetime = 118;
+                velocityX = 9900;
+                // State 2 draws the loop image at size zero, and case 3 restores the size.
+                scale = 0.0f;
+                break;
+            }
+            case 3: {
+                image = ImageIds.burstShotLoop;
+                lifetime = 118;
+                velocityX = 9900;
+                // This must match the promotion check in case 1, or the sprite changes size
+                // between start and loop.
+                scale = SaveDataStore.getPromotion() == 1 ? 0.8f : 1.0f;
+                // Setting st back to 2 returns to the zero-scale state.
+                st = 2;
+                break;
+            }
+        }
+
+        finish(enemy);
+    }
+}
