@@ -218,7 +218,7 @@ public class HudScreen extends BaseScreen {
 		gaugeOne.useSourceRect = true;
 		gaugeOne.sourceRect[0] = 0;
 		gaugeOne.sourceRect[1] = 0;
-		gaugeOne.sourceRect[2] = 500;
+		gaugeOne.sourceRect[2] = SaveDataStore.getForceExpGreen() / 200;
 		gaugeOne.sourceRect[3] = 4;
 		GLSurfaceViewManager.renderQueue.add(gaugeOne);
 		gaugeOneX = gaugeOne.posX + gaugeOne.texture.width;

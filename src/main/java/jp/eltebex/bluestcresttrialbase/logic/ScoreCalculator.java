@@ -1,7 +1,7 @@
 package jp.eltebex.bluestcresttrialbase.logic;
 
 import jp.eltebex.bluestcresttrialbase.save.SaveDataStore;
-import jp.eltebex.bluestcresttrialbase.scene.data.ForceLimits;
+import jp.eltebex.bluestcresttrialbase.game.force.ForceLimits;
 
 /**
  * Computes a total from saved progress and stores it as the rank, one rank per 10 points.
@@ -17,7 +17,7 @@ public class ScoreCalculator {
 			if(SaveDataStore.getKillAllRecord(st)>=1){
 				score += 5;
 			}
-			if(SaveDataStore.getSpecialRecord(st)>=1){
+			if(SaveDataStore.getEltebexRecord(st)>=1){
 				score += 5;
 			}
 		}

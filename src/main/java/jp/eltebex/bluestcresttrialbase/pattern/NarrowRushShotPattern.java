@@ -20,7 +20,7 @@ public class NarrowRushShotPattern extends PatternBase {
                 // The offset gives owner.x + 180 when flipped and owner.x - 180 otherwise.
                 spawnX = owner.x + (owner.flipped ? 180 : -180);
                 // Level 2 spawns at owner.y - 600 and every other level at owner.y - 1200.
-                if(DifficultyConfig.level == 2) {
+                if(DifficultyConfig.difficulty == 2) {
                     spawnY = owner.y - (1200/2);
                 }else {
                     spawnY = owner.y - 1200;

@@ -21,7 +21,7 @@ public class RightRushShotPattern extends PatternBase {
                 // mirror of LeftRushShotPattern.
                 spawnX = owner.x + (owner.flipped ? -60 : 60);
                 // Level 2 spawns at owner.y - 600 and every other level at owner.y - 1200.
-                if(DifficultyConfig.level == 2) {
+                if(DifficultyConfig.difficulty == 2) {
                     spawnY = owner.y - (1200/2);
                 }else {
                     spawnY = owner.y - 1200;

@@ -21,7 +21,7 @@ public class RushShotPattern extends PatternBase {
                 // The offset gives owner.x + 420 when flipped and owner.x - 420 otherwise.
                 spawnX = owner.x + (owner.flipped ? 420 : -420);
                 // Level 2 spawns at owner.y - 600 and every other level at owner.y - 1200.
-                if(DifficultyConfig.level == 2) {
+                if(DifficultyConfig.difficulty == 2) {
                     spawnY = owner.y - (1200/2);
                 }else {
                     spawnY = owner.y - 1200;

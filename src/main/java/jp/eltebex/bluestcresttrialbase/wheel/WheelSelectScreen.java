@@ -2,7 +2,7 @@ package jp.eltebex.bluestcresttrialbase.wheel;
 
 import jp.eltebex.bluestcresttrialbase.DifficultyConfig;
 import jp.eltebex.bluestcresttrialbase.ImageIds;
-import jp.eltebex.bluestcresttrialbase.audio.EffectPlayer;
+import jp.eltebex.bluestcresttrialbase.sound.EffectPlayer;
 import jp.eltebex.bluestcresttrialbase.logic.Achievements;
 import jp.eltebex.bluestcresttrialbase.logic.BonusRules;
 import jp.eltebex.bluestcresttrialbase.logic.Initializer;
@@ -90,7 +90,7 @@ public class WheelSelectScreen extends GameScene {
 		// sprite setup in onStart.
 		refreshWheelItems();
 		GLSurfaceViewManager.setImage(mainSprite, ImageIds.SELECT_PANEL);
-		ControlState.setButtons(101, 105, 103, 104, 112, 100);
+		ControlState.setButtonMap(101, 105, 103, 104, 112, 100);
 		mainSprite.x = 0;
 		mainSprite.y = 0;
 		mainSprite.anchor = 106;
@@ -170,7 +170,7 @@ public class WheelSelectScreen extends GameScene {
                 isRotating = true;
             }
         }
-		int stageCount = Initializer.getCount();
+		int stageCount = Initializer.getStageCount();
 		// Once a step lands, the offset snaps back by 30 and the images shift one slot instead.
 		// The 12 slots are 360/12 = 30 degrees apart, so the picture looks the same but
 		// wheelOffset stays bounded. A rising offset (input 3) selects the previous stage.
@@ -288,31 +288,31 @@ public class WheelSelectScreen extends GameScene {
 					|| selectedIndex == stageCount)
 					&& (!Config.active || selectedIndex != incompleteStage)) {
 				if (wheelOffset == targetOffset) {
-					EffectPlayer.play(13);
+					EffectPlayer.playSe(13);
 					targetOffset -= 30;
 				}
 			}
-		} else if (ControlState.inputs[0] == 1) {
+		} else if (ControlState.keyStates[0] == 1) {
 			// On incompleteStage with Config.active, advancing shows a message instead of moving.
 			// The message is only shown if none is already active.
 			if (Config.active && selectedIndex == incompleteStage) {
 				if (!MessageTable.isActive()) {
-					EffectPlayer.play(17);
+					EffectPlayer.playSe(17);
 					if (DifficultyConfig.difficulty == 2) {
-						MessageTable.show(80);
+						MessageTable.queueMessage(80);
 					} else {
-						MessageTable.show(72);
+						MessageTable.queueMessage(72);
 					}
 				}
 			} else if ((selectedIndex < SaveDataStore.getStageOpenCount()
 					|| selectedIndex == stageCount)
 					&& wheelOffset == targetOffset) {
-				EffectPlayer.play(13);
+				EffectPlayer.playSe(13);
 				targetOffset -= 30;
 			}
-		} else if (ControlState.inputs[0] == 2) {
-			if (ControlState.inputs[1] == 0) {
-				EffectPlayer.play(17);
+		} else if (ControlState.keyStates[0] == 2) {
+			if (ControlState.keyStates[1] == 0) {
+				EffectPlayer.playSe(17);
 				SaveDataStore.setSoundFlag(false);
 				// Index 0 stores trial mode with stage indexes 1 and 5. Every other index stores 1
 				// and 3.
@@ -338,9 +338,9 @@ public class WheelSelectScreen extends GameScene {
 					SaveDataStore.setPlayStage(selectedIndex);
 					SaveDataStore.setContinueCount(SaveDataStore.getStageIndexA());
 					SaveDataStore.saveSettings();
-					DifficultyConfig.setState(3);
+					DifficultyConfig.setNextScene(3);
 					setTransitionTimer(10);
-					HudBar.show(10, 10);
+					HudBar.showHud(10, 10);
 					EffectPlayer.fadeOut(10);
 					return;
 				} else {
@@ -348,53 +348,53 @@ public class WheelSelectScreen extends GameScene {
 					return;
 				}
 			}
-		} else if (ControlState.inputs[0] == 3) {
+		} else if (ControlState.keyStates[0] == 3) {
 			// Stepping back from 0 wraps to stageCount, which is allowed only when every stage is
 			// open.
 			if (selectedIndex > 0 || SaveDataStore.getStageOpenCount() == stageCount) {
 				if (wheelOffset == targetOffset) {
-					EffectPlayer.play(13);
+					EffectPlayer.playSe(13);
 					targetOffset += 30;
 				}
 			}
-		} else if (ControlState.inputs[0] == 4) {
-			if (ControlState.inputs[1] == 0) {
+		} else if (ControlState.keyStates[0] == 4) {
+			if (ControlState.keyStates[1] == 0) {
 				if (DifficultyConfig.difficulty == 2) {
-					EffectPlayer.play(17);
-					MessageTable.show(80);
+					EffectPlayer.playSe(17);
+					MessageTable.queueMessage(80);
 				} else {
 					SaveDataStore.printStatus();
-					EffectPlayer.play(16);
+					EffectPlayer.playSe(16);
 					phaseFrame = 0;
 					phase = 12;
 				}
 			}
 		} else if (Touch.isReleased() && Touch.inCircle(40, 40, 40)) {
-			EffectPlayer.play(17);
+			EffectPlayer.playSe(17);
 			MessageTable.clearAll();
 		} else if (Config.hasHint(selectedIndex) && Touch.isReleased()
 				&& Touch.inAnchoredRect(-291, -192, 50, 208)) {
 			LinkOpener.open(Config.hintFor(selectedIndex));
 		} else if (Touch.isReleased() && Touch.inAnchoredRect(-250, 440, 40, 4)) {
-			EffectPlayer.play(17);
+			EffectPlayer.playSe(17);
 			if (GooglePlayGameActivity.isSignedIn()) {
 				GooglePlayGameActivity.showAchievements();
 			} else {
 				GooglePlayGameActivity.beginSignIn();
 			}
 		} else if (Touch.isReleased() && Touch.inAnchoredRect(-160, 440, 40, 4)) {
-			EffectPlayer.play(17);
+			EffectPlayer.playSe(17);
 			if (GooglePlayGameActivity.isSignedIn()) {
 				GooglePlayGameActivity.showLeaderboards();
 			} else {
 				GooglePlayGameActivity.beginSignIn();
 			}
-		} else if ((ControlState.inputs[0] == 6 && ControlState.inputs[1] == 0)
+		} else if ((ControlState.keyStates[0] == 6 && ControlState.keyStates[1] == 0)
 				|| Keys.getBackKey() == 1) {
-			EffectPlayer.play(14);
-			DifficultyConfig.setState(1);
+			EffectPlayer.playSe(14);
+			DifficultyConfig.setNextScene(1);
 			setTransitionTimer(20);
-			HudBar.show(20, 10);
+			HudBar.showHud(20, 10);
 		}
 	}
 
@@ -479,12 +479,12 @@ public class WheelSelectScreen extends GameScene {
 			return;
 		}
 
-		if (ControlState.inputs[0] == 1) {
+		if (ControlState.keyStates[0] == 1) {
 			if (wheelOffset == targetOffset) {
 				targetOffset -= 30;
 			}
-		} else if (ControlState.inputs[0] == 2) {
-			if (ControlState.inputs[1] == 0) {
+		} else if (ControlState.keyStates[0] == 2) {
+			if (ControlState.keyStates[1] == 0) {
 				SaveDataStore.setPlayStage(selectedIndex);
 				// Wheel position 4 is stored as 0, and onStart maps a stored 0 back to 4, so both
 				// values mean the same choice.
@@ -495,17 +495,17 @@ public class WheelSelectScreen extends GameScene {
 				SaveDataStore.setStageIndexB(3);
 				SaveDataStore.setContinueCount(SaveDataStore.getStageIndexA());
 				SaveDataStore.saveSettings();
-				DifficultyConfig.setState(3);
+				DifficultyConfig.setNextScene(3);
 				setTransitionTimer(10);
-				HudBar.show(10, 10);
+				HudBar.showHud(10, 10);
 			}
-		} else if (ControlState.inputs[0] == 3) {
+		} else if (ControlState.keyStates[0] == 3) {
 			if (wheelOffset == targetOffset) {
 				targetOffset += 30;
 			}
-		} else if (ControlState.inputs[0] == 4) {
-			int subInput = ControlState.inputs[1];
-		} else if ((ControlState.inputs[0] == 6 && ControlState.inputs[1] == 0)
+		} else if (ControlState.keyStates[0] == 4) {
+			int subInput = ControlState.keyStates[1];
+		} else if ((ControlState.keyStates[0] == 6 && ControlState.keyStates[1] == 0)
 				|| Keys.getBackKey() == 1) {
 			// Back returns to the stage wheel, which refreshes the stage images and restores the
 			// select buttons.
@@ -526,7 +526,7 @@ public class WheelSelectScreen extends GameScene {
 		StageRenderer.fadeIn();
 		ControlState.setEnabled(true);
 		GLSurfaceViewManager.setImage(mainSprite, ImageIds.ACT_PANEL);
-		ControlState.setButtons(101, 105, 103, 104, 0, 100);
+		ControlState.setButtonMap(101, 105, 103, 104, 0, 100);
 		refreshCycleItems();
 		mainSprite.x = 0;
 		mainSprite.y = 0;
@@ -565,7 +565,7 @@ public class WheelSelectScreen extends GameScene {
 			targetScrollX = StageTable.normalTable[WheelSelectScreen.selectedIndex][1];
 			targetScrollY = StageTable.normalTable[WheelSelectScreen.selectedIndex][2];
 		}
-		int stageCount = Initializer.getCount();
+		int stageCount = Initializer.getStageCount();
 		int i1 = 0;
 		int j1 = i;
 		do {
@@ -711,12 +711,12 @@ public class WheelSelectScreen extends GameScene {
 
 	@Override
 	public void onCreate() {
-		EffectPlayer.prepare();
-		EffectPlayer.release();
-		MessageTable.load();
-		ControlState.release();
-		Banner.setVisible(true);
-		HudBar.clear();
+		EffectPlayer.releaseSounds();
+		EffectPlayer.loadSounds();
+		MessageTable.initMessages();
+		ControlState.initControls();
+		Banner.setBannerVisible(true);
+		HudBar.loadHud();
 		BackgroundMusic.load();
 		StageRenderer.load();
 		// The slot objects are made once here. onStart gives them fresh sprites each time it runs.
@@ -746,11 +746,11 @@ public class WheelSelectScreen extends GameScene {
 		}
 		wheelOffset = 0;
 		targetOffset = 0;
-		MessageTable.init();
-		ControlState.reset();
+		MessageTable.showMessages();
+		ControlState.clearControls();
 		ControlState.setVisible(true);
 		Banner.reset();
-		HudBar.init();
+		HudBar.clearHud();
 		BackgroundMusic.init();
 		BackgroundMusic.setTrack(selectedIndex);
 		StageRenderer.init();
@@ -842,14 +842,14 @@ public class WheelSelectScreen extends GameScene {
 		scrollY = targetScrollY;
 		enterSelectPhase();
 		StageRenderer.fadeIn();
-		Banner.show("select");
-		Banner.start();
-		if (HudBar.currentStyle() == 10 || HudBar.currentStyle() == 12) {
-			HudBar.show(30, 22);
+		Banner.showBanner("select");
+		Banner.updateBanner();
+		if (HudBar.getHudState() == 10 || HudBar.getHudState() == 12) {
+			HudBar.showHud(30, 22);
 		} else {
-			HudBar.show(30, 23);
+			HudBar.showHud(30, 23);
 		}
-		EffectPlayer.start();
+		EffectPlayer.endPlayback();
 		if (GooglePlayGameActivity.isSignedIn()) {
 			Achievements.syncAchievements();
 			Achievements.submitScores();
@@ -887,16 +887,16 @@ public class WheelSelectScreen extends GameScene {
 
 	@Override
 	public void onUpdate() {
-		if (MessageTable.isPaused()) {
+		if (MessageTable.isMessageBusy()) {
 			return;
 		}
-		if (MessageTable.hasPending()) {
-			Action action = MessageTable.pollAction();
-			switch (action.code) {
+		if (MessageTable.hasActionPending()) {
+			Action action = MessageTable.nextAction();
+			switch (action.id) {
 			case 71: // 'G'
 				// A declined prompt ends the frame here, so frameCount and the phase logic do not
 				// advance. Case 81 is the exception and falls through to the normal update.
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
 				} else {
@@ -905,7 +905,7 @@ public class WheelSelectScreen extends GameScene {
 				break;
 
 			case 72: // 'H'
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
 				} else {
@@ -914,7 +914,7 @@ public class WheelSelectScreen extends GameScene {
 				break;
 
 			case 78: // 'N'
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
 				} else {
@@ -923,13 +923,13 @@ public class WheelSelectScreen extends GameScene {
 				break;
 
 			case 79: // 'O'
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.trialgame");
 				}
 				return;
 
 			case 80: // 'P'
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
 				} else {
@@ -938,7 +938,7 @@ public class WheelSelectScreen extends GameScene {
 				break;
 
 			case 81: // 'Q'
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.holidaygame");
 					LinkOpener.finish();
 					return;
@@ -946,7 +946,7 @@ public class WheelSelectScreen extends GameScene {
 				break;
 
 			case 98: // 'b'
-				if (action.confirmed) {
+				if (action.ready) {
 					LinkOpener.open("https://www.youtube.com/watch?v=uDsNdvSX3ZA");
 				}
 				return;
@@ -960,7 +960,7 @@ public class WheelSelectScreen extends GameScene {
 		// each start.
 		if (frameCount == 1) {
 			GLSurfaceViewManager.showLoading = false;
-			EffectPlayer.startStage();
+			EffectPlayer.resumeTrack();
 		}
 		// At frame 5, if no message became active, the pending one is skipped.
 		if (frameCount == 5) {
@@ -972,7 +972,7 @@ public class WheelSelectScreen extends GameScene {
 			}
 		}
 		if (frameCount == 15 && !MessageTable.isActive()) {
-			MessageTable.open(true);
+			MessageTable.setMessageActive(true);
 		}
 		// 65535 marks "no transition running". Only then are phases updated and input accepted.
 		if (transitionTimer == 65535) {
@@ -1021,7 +1021,7 @@ public class WheelSelectScreen extends GameScene {
 			}
 		} else {
 			ControlState.setInputEnabled(false);
-			// Any other value counts down one per frame with input off. DifficultyConfig.onTimeout
+			// Any other value counts down one per frame with input off. DifficultyConfig.commitScene
 			// fires when it reaches 0.
 			if (DifficultyConfig.getState() == 3) {
 				// zoom the map towards the selected stage
@@ -1031,17 +1031,17 @@ public class WheelSelectScreen extends GameScene {
 			}
 			transitionTimer--;
 			if (transitionTimer <= 0) {
-				DifficultyConfig.onTimeout();
+				DifficultyConfig.commitScene();
 			}
 		}
 		updateScrollPosition();
-		HudBar.update();
+		HudBar.updateHud();
 	}
 
 	@Override
 	public void onDestroy() {
-		EffectPlayer.stop();
-		DifficultyConfig.onExit();
+		EffectPlayer.stopAll();
+		DifficultyConfig.releaseScene();
 		GLSurfaceViewManager.showLoading = false;
 	}
 }
