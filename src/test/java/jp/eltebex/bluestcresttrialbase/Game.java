@@ -2,7 +2,9 @@ package jp.eltebex.bluestcresttrialbase;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,6 +13,7 @@ import android.view.MotionEvent;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import jp.eltebex.estive.android.GooglePlayGameActivity;
@@ -30,6 +33,24 @@ public class Game {
 		}
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
+	}
+
+	/** The app's preferences, where the save data lives. */
+	public static SharedPreferences preferences() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("jp.eltebex.bluestcresttrialbase", Context.MODE_PRIVATE);
+	}
+
+	/** Stores save data values (key, int or long value, …) before the app starts. */
+	public static void save(Object... keyValues) {
+		SharedPreferences.Editor editor = preferences().edit();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			if (keyValues[i + 1] instanceof Long) {
+				editor.putLong((String) keyValues[i], (Long) keyValues[i + 1]);
+			} else {
+				editor.putInt((String) keyValues[i], (Integer) keyValues[i + 1]);
+			}
+		}
+		editor.commit();
 	}
 
 	/** Runs n frames of 16 ms. */
