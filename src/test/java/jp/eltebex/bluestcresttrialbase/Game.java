@@ -25,12 +25,15 @@ public class Game {
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
 
-	public Game() {
+	static {
 		try {
 			TimeServer.start();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	public Game() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 	}

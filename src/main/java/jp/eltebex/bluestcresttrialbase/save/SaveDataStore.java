@@ -946,11 +946,9 @@ public class SaveDataStore {
             bundle.putInt("BluestPlayEnemyKill", SaveDataStore.playEnemyKill);
             bundle.putInt("BluestPlayerKill", SaveDataStore.playerKill);
             bundle.putInt("BluestBluestRank", SaveDataStore.bluestRank);            
-            if (dirtyMessages) {
-                dirtyMessages = false;
-                for (int i = 0; i < MessageTable.messageCount; i++) {
-                	bundle.putInt("BluestMessageInfo" + i, getMessageInfo(i));
-                }
+            dirtyMessages = false;
+            for (int i = 0; i < MessageTable.messageCount; i++) {
+            	bundle.putInt("BluestMessageInfo" + i, getMessageInfo(i));
             }
             bundle.putInt("BluestMessageSale", getMessageSale());
             bundle.putInt("BluestMessageXmas", getMessageXmas());
