@@ -63,6 +63,9 @@ public class GooglePlayGameActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		suspended = false;
+		if (scene != null) {
+			scene.onResume();
+		}
 	}
 
 	@Override
