@@ -213,7 +213,6 @@ public class WheelTest {
 		assertTrue(game.scene() instanceof WheelSelectScreen);
 		game.frames(1);
 		assertTrue(game.scene() instanceof TitleScene);
-		game.until(TitleScene.class);
 		game = wheel();
 		game.button(6).until(TitleScene.class);
 		assertTrue(game.scene() instanceof TitleScene);
