@@ -96,49 +96,11 @@ public class StageTable {
 		{ImageIds.STAGE_LOCKED}
 	};
 
-	/** 難易度2の未開放 */
-	public static final int[][] hardTableLate = {
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED}
-	};
+	/** 難易度2の未開放（通常と同じ） */
+	public static final int[][] hardTableLate = normalTableLate;
 
-	/** 画面ステート21の未開放 */
-	public static final int[][] modeTableLate = {
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED},
-		{ImageIds.STAGE_LOCKED}
-	};
+	/** 画面ステート21の未開放（通常と同じ） */
+	public static final int[][] modeTableLate = normalTableLate;
 
 	/** アクトホイールの画像（0 は使わない、1〜4） */
 	public static final int[] wheelOrder = {
