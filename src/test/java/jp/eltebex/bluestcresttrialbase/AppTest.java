@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class AppTest {
 	public void startsWithLoadSceneAndReachesTitle() {
 		Game game = new Game();
 		assertTrue(game.scene() instanceof LoadScene);
+		assertEquals(new HashSet<>(GLSurfaceViewManager.spriteList).size(), GLSurfaceViewManager.spriteList.size());
 		game.frames(61);
 		assertTrue(game.scene() instanceof LoadScene);
 		game.frames(1);

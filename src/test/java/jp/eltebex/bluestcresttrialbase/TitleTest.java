@@ -87,6 +87,22 @@ public class TitleTest {
 	}
 
 	@Test
+	public void screenStateTwentyOneWithoutTheCentreIconOrTheLinkButtonKeepsRunning() {
+		Game game = title();
+		Config.smallScreen = false;
+		DifficultyConfig.setNextScene(1);
+		DifficultyConfig.commitScene();
+		SaveDataStore.setScreenState(21);
+		game.frames(2);
+		Config.smallScreen = true;
+		DifficultyConfig.lite = true;
+		game = title();
+		SaveDataStore.setScreenState(21);
+		game.frames(2);
+		assertTrue(game.scene() instanceof TitleScene);
+	}
+
+	@Test
 	public void backAsksToExitAndYesFinishes() {
 		Game game = title();
 		game.back().frames(1);

@@ -55,10 +55,10 @@ public class Achievements {
 	        if (SaveDataStore.getStageClearCount(1) > 0) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_JOIN_STAGE1);
 	        if (SaveDataStore.getStageClearCount(2) > 0) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_JOIN_STAGE2);
 	        if (SaveDataStore.getStageClearCount(3) > 0) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_JOIN_STAGE3);
-	        // All three achievements share the same threshold, so they unlock together.
+	        // Green, red and blue experience each unlock their own achievement at the same threshold.
 	        if (SaveDataStore.getForceExpGreen() >= 20000) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_MASTER);
-	        if (SaveDataStore.getForceExpGreen() >= 20000) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_OVERDOSE);
-	        if (SaveDataStore.getForceExpGreen() >= 20000) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_SACRIFICE);
+	        if (SaveDataStore.getForceExpRed() >= 20000) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_OVERDOSE);
+	        if (SaveDataStore.getForceExpBlue() >= 20000) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_SACRIFICE);
 	        // Needs exactly 1, unlike the >= 1 test in ScoreCalculator.
 	        if (SaveDataStore.getKillAllRecord(1) == 1) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_KILLALL1);
 	        if (SaveDataStore.getKillAllRecord(2) == 1) GooglePlayGameActivity.unlockAchievement(Achievements.CUTTER_KILLALL2);

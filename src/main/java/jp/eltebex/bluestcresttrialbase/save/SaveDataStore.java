@@ -923,7 +923,6 @@ public class SaveDataStore {
                 bundle.putInt("BluestEltebexRecord_" + i, SaveDataStore.getEltebexRecord(i));
             }
             
-            dirtyCounters = false;
             for (int i = 1 ; i <= Initializer.getStageCount() ; ++i) {
                 bundle.putInt("BluestStagePlayCount_" + i, SaveDataStore.getStagePlayCount(i));
                 bundle.putInt("BluestStageClearCount_" + i, SaveDataStore.getStageClearCount(i));
@@ -946,7 +945,6 @@ public class SaveDataStore {
             bundle.putInt("BluestPlayEnemyKill", SaveDataStore.playEnemyKill);
             bundle.putInt("BluestPlayerKill", SaveDataStore.playerKill);
             bundle.putInt("BluestBluestRank", SaveDataStore.bluestRank);            
-            dirtyMessages = false;
             for (int i = 0; i < MessageTable.messageCount; i++) {
             	bundle.putInt("BluestMessageInfo" + i, getMessageInfo(i));
             }

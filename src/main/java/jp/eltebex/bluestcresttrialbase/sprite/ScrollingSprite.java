@@ -71,13 +71,12 @@ public class ScrollingSprite extends Sprite {
         if (this.texture != null && this.texture.loaded) {
             if (this.opacity != 0) {
                 // 3553 is GL_TEXTURE_2D. Example: bar2's source 0,30,502,54 becomes the crop {0,
-                // 54, 502, -24}. The end x is passed as the crop width, which equals the width
-                // only while the start x is 0.
+                // 54, 502, -24}: the width is the end x less the start x.
                 gl.glBindTexture(3553, this.texture.textureId);
 				float spriteWidth = this.width;
 				float spriteHeight = this.height;
                 // 35741 is GL_TEXTURE_CROP_RECT_OES: x, bottom, width, -height
-                int[] arrayOfInt = { this.sourceRect[0], this.sourceRect[3], this.sourceRect[2], -(this.sourceRect[3] - this.sourceRect[1]) };
+                int[] arrayOfInt = { this.sourceRect[0], this.sourceRect[3], this.sourceRect[2] - this.sourceRect[0], -(this.sourceRect[3] - this.sourceRect[1]) };
 				((GL11) gl)
 						.glTexParameteriv(3553, 35741, arrayOfInt, 0);
                 if (this.useColor) {

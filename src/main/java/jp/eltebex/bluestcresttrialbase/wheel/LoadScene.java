@@ -128,7 +128,6 @@ public class LoadScene extends Scene {
 
 		// メインテクスチャの初期化
 		initSprite(mainSprite);
-		GLSurfaceViewManager.spriteList.add(mainSprite);
 
 		// 背景を生成
 		backdrop = GLSurfaceViewManager.createTiledSprite(20, ImageIds.IMG_LOAD_BG, 0, 0, backWidth, backHeight, 1.0f);

@@ -579,7 +579,7 @@ public class TitleScene extends Scene {
 				// ボタンのマップを初期化
 				ControlState.setButtonMap(0, 0, 0, 114, 116, 115);
 
-				if(SaveDataStore.getScreenState() == 21){
+				if(SaveDataStore.getScreenState() == 21 && centerIcon != null){
 					// The swap happens once. After it the texture id is IMG_CENTER_EXP, so later
 					// frames only fade the icon in, 0.1 per frame.
 					if(centerIcon.texture.id == ImageIds.IMG_CENTER_A){
@@ -590,7 +590,9 @@ public class TitleScene extends Scene {
 							mainButton.alpha = 0;
 						}
 						continueButton.alpha = 0;
-						linkButton.alpha = 0;
+						if (linkButton != null) {
+							linkButton.alpha = 0;
+						}
 						EffectPlayer.playSe(40);
 					}
 					else if(centerIcon.texture.id == ImageIds.IMG_CENTER_EXP){

@@ -38,7 +38,7 @@ public class AchievementsTest {
 	@Test
 	public void signingInOnTheWheelSendsWhatTheSaveDataEarned() {
 		Game.save("BluestMessageInfo50", 1, "BluestMessageInfo97", 1, "BluestStageOpenCount", 3,
-				"BluestStageClearCount_1", 1, "BluestForceExpGreen", 20000, "BluestKillAllRecord_2", 1,
+				"BluestStageClearCount_1", 1, "BluestForceExpGreen", 20000, "BluestForceExpBlue", 20000, "BluestKillAllRecord_2", 1,
 				"BluestBestTimeRecordTotal_1", 123456L, "BluestBestTimeRecordTotal_4", 1000L,
 				"BluestBestLinkRecordAct1_1", 77);
 		Game game = new Game().until(TitleScene.class).frames(16);
@@ -46,7 +46,7 @@ public class AchievementsTest {
 		assertTrue(GooglePlayGameActivity.achievements.isEmpty());
 		assertTrue(GooglePlayGameActivity.scores.isEmpty());
 		game.tap(570, 442);
-		assertEquals(Arrays.asList(1, 5, 6, 7, 9), GooglePlayGameActivity.achievements);
+		assertEquals(Arrays.asList(1, 5, 7, 9), GooglePlayGameActivity.achievements);
 		assertEquals(Arrays.asList("0:123450", "3:1000", "4:77"), scores());
 	}
 

@@ -80,6 +80,17 @@ public class SaveTest {
 	}
 
 	@Test
+	public void aBundleLeavesUnsavedCountersAndMessagesToTheNextSave() {
+		new Game();
+		SaveDataStore.setStageContinueCount(2, 3);
+		SaveDataStore.setMessageInfo(98, 1);
+		SaveDataStore.toSaveBundle();
+		SaveDataStore.saveSettings();
+		assertEquals(3, Game.preferences().getInt("BluestStageContinueCount_2", -1));
+		assertEquals(1, Game.preferences().getInt("BluestMessageInfo98", -1));
+	}
+
+	@Test
 	public void experienceIsCappedAt32000WithTheRestCarriedOver() throws Exception {
 		for (String type : new String[] {"N", "G", "R", "B", "S"}) {
 			Method set = SaveDataStore.class.getMethod("setExp" + type, int.class);

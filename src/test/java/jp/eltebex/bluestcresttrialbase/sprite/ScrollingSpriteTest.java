@@ -46,6 +46,11 @@ public class ScrollingSpriteTest {
 		bar(true).draw(gl);
 		assertEquals(Arrays.asList("glBindTexture 3553 7", "glTexParameteriv 3553 35741 [0, 54, 502, -24] 0",
 				"glDrawTexiOES 135 421 0 502 24"), calls);
+		calls.clear();
+		ScrollingSprite right = bar(true);
+		right.sourceRect[0] = 100;
+		right.draw(gl);
+		assertEquals("glTexParameteriv 3553 35741 [100, 54, 402, -24] 0", calls.get(1));
 	}
 
 	@Test
