@@ -1,12 +1,12 @@
 package jp.eltebex.bluestcresttrialbase.save;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 
 import jp.eltebex.bluestcresttrialbase.DifficultyConfig;
 import jp.eltebex.bluestcresttrialbase.game.force.ForceLimits;
 import jp.eltebex.bluestcresttrialbase.logic.Initializer;
 import jp.eltebex.estive.android.GamePreferences;
-import jp.eltebex.estive.android.data.DataBundle;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -439,7 +439,7 @@ public class SaveDataStore {
      * セーブデータをセットする セーブデータをBundleに変換する場合はtoSaveBundleを利用
      * @param bundle Bundleのセーブデータ
      */
-    public static void loadFromBundle(DataBundle bundle) {
+    public static void loadFromBundle(Bundle bundle) {
         
         // A null bundle leaves every field unchanged and skips the save.
         if ( bundle != null ) {
@@ -861,13 +861,13 @@ public class SaveDataStore {
      * セーブデータ（Bundle）生成
      * @return bundle セーブデータ 失敗時はnull
      */
-    public static DataBundle toSaveBundle() {
+    public static Bundle toSaveBundle() {
     	// Any exception while the bundle is being filled makes this method return null. Callers
     	// must check for null before using the result.
-    	DataBundle bundle = null;
+    	Bundle bundle = null;
         
     	try {
-            bundle = new DataBundle();
+            bundle = new Bundle();
             // Every key string here must match loadFromBundle exactly. That includes the trailing
             // underscore on some counter keys and its absence on others, such as
             // "BluestPlayBlueDashCount" and "BluestMessageInfo" + i. If a key differs, loading

@@ -8,12 +8,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
 
+import android.os.Bundle;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.eltebex.bluestcresttrialbase.Game;
-import jp.eltebex.estive.android.data.DataBundle;
 import timeserver.TimeServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class SaveTest {
 		SaveDataStore.incrementPlayerKill();
 		SaveDataStore.setServerStatus(2);
 		SaveDataStore.saveSettings();
-		DataBundle bundle = SaveDataStore.toSaveBundle();
+		Bundle bundle = SaveDataStore.toSaveBundle();
 
 		new Game();
 		Game.preferences().edit().clear().commit();
