@@ -70,15 +70,15 @@ public class ScrollingSprite extends Sprite {
         // call, including the color reset at the end.
         if (this.texture != null && this.texture.loaded) {
             if (this.opacity != 0) {
-                // 3553 is GL_TEXTURE_2D. Example: bar2's source 0,30,502,54 becomes the crop {0,
-                // 54, 502, -24}: the width is the end x less the start x.
-                gl.glBindTexture(3553, this.texture.textureId);
+                // Example: bar2's source 0,30,502,54 becomes the crop {0, 54, 502, -24}: the width
+                // is the end x less the start x.
+                gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture.textureId);
 				float spriteWidth = this.width;
 				float spriteHeight = this.height;
-                // 35741 is GL_TEXTURE_CROP_RECT_OES: x, bottom, width, -height
-                int[] arrayOfInt = { this.sourceRect[0], this.sourceRect[3], this.sourceRect[2] - this.sourceRect[0], -(this.sourceRect[3] - this.sourceRect[1]) };
+                // The crop is x, bottom, width, -height.
+                int[] crop = { this.sourceRect[0], this.sourceRect[3], this.sourceRect[2] - this.sourceRect[0], -(this.sourceRect[3] - this.sourceRect[1]) };
 				((GL11) gl)
-						.glTexParameteriv(3553, 35741, arrayOfInt, 0);
+						.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crop, 0);
                 if (this.useColor) {
 					gl.glColor4f(this.red, this.green, this.blue, this.alpha);
 				} else if (this.opacity < 1.0F) {
@@ -105,11 +105,11 @@ public class ScrollingSprite extends Sprite {
 
 				// Tiles a one-pixel-wide slice every 20 pixels up to repeatSpan.
 				if (this.repeating) {
-					arrayOfInt[0] = 0;
-					arrayOfInt[1] = 20;
-					arrayOfInt[2] = 1;
-					arrayOfInt[3] = -10;
-					((GL11) gl).glTexParameteriv(3553, 35741, arrayOfInt, 0);
+					crop[0] = 0;
+					crop[1] = 20;
+					crop[2] = 1;
+					crop[3] = -10;
+					((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crop, 0);
 					int startX = this.posX;
 					int endX = startX + this.repeatSpan;
 					// The first slice is 20 px right of posX and the last is at or before posX +
