@@ -20,25 +20,25 @@ public class Achievements {
 	private static ScoreRecord pendingD = new ScoreRecord();
 
 	/**
-	 * A foo of 1 to 4 reads scores[foo-1]. Any other value returns 0 instead of throwing.
+	 * A number of 1 to 4 reads scores[number-1]. Any other value returns 0 instead of throwing.
 	 */
-	public static long getScore(int foo){
-		long bar = 0;
-		switch(foo){
+	public static long getScore(int number){
+		long score = 0;
+		switch(number){
 		case 1:
-			bar = scores[0];
+			score = scores[0];
 			break;
 		case 2:
-			bar = scores[1];
+			score = scores[1];
 			break;
 		case 3:
-			bar = scores[2];
+			score = scores[2];
 			break;
 		case 4:
-			bar = scores[3];
+			score = scores[3];
 			break;
 		}
-		return bar;
+		return score;
 	}
 	/**
 	 * 達成済み実績を一括同期する。

@@ -64,6 +64,6 @@ public class ScoreCalculator {
 			score += 10;
 		}
 		// Integer division drops the remainder, so a score of 87 gives rank 8.
-		SaveDataStore.setBluestRank((int)(score/10));
+		SaveDataStore.setBluestRank(score/10);
 	}
 }
