@@ -219,8 +219,8 @@ public class SaveDataStore {
     private static int retryCount;
     
 
-    /** 設定更新フラグ */
-    private static boolean dirtyPrefs;
+    /** 記録更新フラグ */
+    private static boolean dirtyRecords;
     /** メッセージ更新フラグ */
     private static boolean dirtyMessages;
     /** 履歴更新フラグ */
@@ -271,7 +271,7 @@ public class SaveDataStore {
     	messageInfo = new int[MessageTable.messageCount];
 
     	/* 更新フラグを書き込み待ち状態に */
-        dirtyPrefs = true;
+        dirtyRecords = true;
         // All three flags start set, so the first saveSettings writes every per-stage record,
         // counter and message key, not only the scalar settings.
         dirtyMessages = true;
@@ -330,7 +330,7 @@ public class SaveDataStore {
         SaveDataStore.bestTimeTotal[stage] = time;
         // This marks every per-stage record for rewrite on the next saveSettings, not only this
         // stage.
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }
 
     /**
@@ -350,7 +350,7 @@ public class SaveDataStore {
     public static void setBestLinkAct1(int stage, int actLink) {
         // Same stage range and dirty flag as setBestTimeTotal.
         SaveDataStore.bestLinkAct1[stage] = actLink;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }    
     
 
@@ -500,7 +500,7 @@ public class SaveDataStore {
             
             /* タイムレコード*/
             for ( int i = 1 ; i <= Initializer.getStageCount() ; i++ ) {
-                // Each setter here sets dirtyPrefs or dirtyCounters, so the saveSettings call at
+                // Each setter here sets dirtyRecords or dirtyCounters, so the saveSettings call at
                 // the end writes every per-stage key.
                 SaveDataStore.setBestTimeTotal(i, bundle.getLong("BluestBestTimeRecordTotal_" + i, 5999000L));
                 SaveDataStore.setBestTimeAct1(i,bundle.getLong("BluestBestTimeRecordAct1_" + i, 5999000L));
@@ -1042,10 +1042,10 @@ public class SaveDataStore {
 
     /**
      * グリーンフォース経験値をセット（上限100000）
-     * @param expG グリーンフォース経験値
+     * @param exp グリーンフォース経験値
      */
-    public static void setForceExpGreen(int expG) {
-        SaveDataStore.forceExpGreen = expG;
+    public static void setForceExpGreen(int exp) {
+        SaveDataStore.forceExpGreen = exp;
         // Only the upper bound is enforced, and a negative value is stored as given. For example,
         // 10501 is kept, while 120000 becomes 100000.
         if (SaveDataStore.forceExpGreen > 100000) SaveDataStore.forceExpGreen = 100000;
@@ -1058,10 +1058,10 @@ public class SaveDataStore {
 
     /**
      * レッドフォース経験値をセット（上限100000）
-     * @param expR レッドフォース経験値
+     * @param exp レッドフォース経験値
      */
-    public static void setForceExpRed(int expR) {
-        SaveDataStore.forceExpRed = expR;
+    public static void setForceExpRed(int exp) {
+        SaveDataStore.forceExpRed = exp;
         // Same upper bound of 100000 as setForceExpGreen, with no lower bound.
         if (SaveDataStore.forceExpRed > 100000) SaveDataStore.forceExpRed = 100000;
     }
@@ -1073,10 +1073,10 @@ public class SaveDataStore {
 
     /**
      * ブルーフォース経験値をセット（上限100000）
-     * @param expB ブルーフォース経験値
+     * @param exp ブルーフォース経験値
      */
-    public static void setForceExpBlue(int expB) {
-        SaveDataStore.forceExpBlue = expB;
+    public static void setForceExpBlue(int exp) {
+        SaveDataStore.forceExpBlue = exp;
         // Same upper bound of 100000 as setForceExpGreen, with no lower bound.
         if (SaveDataStore.forceExpBlue > 100000) SaveDataStore.forceExpBlue = 100000;
     }
@@ -1295,7 +1295,7 @@ public class SaveDataStore {
     public static void setBestTimeAct1(int stage, long time) {
         // Same stage range and dirty flag as setBestTimeTotal.
         SaveDataStore.bestTimeAct1[stage] = time;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }
 
     /**
@@ -1651,7 +1651,7 @@ public class SaveDataStore {
     public static void setBestLinkAct2(int stage, int actLink) {
         // Same stage range and dirty flag as setBestTimeTotal.
         SaveDataStore.bestLinkAct2[stage] = actLink;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }    
     
 
@@ -1662,7 +1662,7 @@ public class SaveDataStore {
     public static void setBestTimeAct2(int stage, long time) {
         // Same stage range and dirty flag as setBestTimeTotal.
         SaveDataStore.bestTimeAct2[stage] = time;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }
 
     /**
@@ -1673,7 +1673,7 @@ public class SaveDataStore {
     public static void setBestLinkAct3(int stage, int actLink) {
         // Same stage range and dirty flag as setBestTimeTotal.
         SaveDataStore.bestLinkAct3[stage] = actLink;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }    
     
 
@@ -1684,7 +1684,7 @@ public class SaveDataStore {
     public static void setBestTimeAct3(int stage, long time) {
         // Same stage range and dirty flag as setBestTimeTotal.
         SaveDataStore.bestTimeAct3[stage] = time;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }
 
     /**
@@ -1719,7 +1719,7 @@ public class SaveDataStore {
     public static void setKillAllRecord(int stage, int killCount) {
     	// Same stage range and dirty flag as setBestTimeTotal.
     	SaveDataStore.killAllRecord[stage] = killCount;
-        dirtyPrefs = true;
+        dirtyRecords = true;
     }
 
     /** @return killAllRecord を取得 */
@@ -1820,14 +1820,14 @@ public class SaveDataStore {
      	// from the wrong base.
      	long preTime = getBootTime();
     	
-    	long networkPreTime = fetchServerTime();
+    	long serverTime = fetchServerTime();
     	
     	// A bonus is added only when the stored boot time and the server value are both positive
     	// and the server value is later. For example, a stored time of 1000, a server value of
     	// 1600 and a current bonus of 40 give 600 / 60 = 10, so the bonus becomes 50. Any sum
     	// above 1000 is stored as 1000.
-    	if ( preTime > 0 && networkPreTime > 0 && networkPreTime > preTime ) {
-    		long diffTime = networkPreTime - preTime;
+    	if ( preTime > 0 && serverTime > 0 && serverTime > preTime ) {
+    		long diffTime = serverTime - preTime;
     		// Integer division drops the remainder, so a difference under 60 adds nothing.
     		int addPoint = (int)(diffTime / 60);
     		addPoint += getBootBonusValue();
@@ -1841,8 +1841,8 @@ public class SaveDataStore {
     	// The stored boot time only ever moves forward. A failed request returns 0, so neither the
     	// bonus nor the boot time changes. On a first run the stored time is 0: no bonus is given,
     	// but the server value becomes the new base.
-    	if ( networkPreTime > preTime ) {
-    		setBootGameTime(networkPreTime);
+    	if ( serverTime > preTime ) {
+    		setBootGameTime(serverTime);
     	}
     }
 
@@ -1996,8 +1996,8 @@ public class SaveDataStore {
         
         // The best times, best links, kill-all records and eltebex records share this one flag.
         // Setting any one of them causes all of them to be rewritten for every stage.
-        if ( dirtyPrefs ) {
-            dirtyPrefs = false;
+        if ( dirtyRecords ) {
+            dirtyRecords = false;
             for (int i = 1 ; i <= Initializer.getStageCount() ; ++i) {
                 editor.putLong("BluestBestTimeRecordTotal_" + i, getBestTimeTotal(i));
                 editor.putLong("BluestBestTimeRecordAct1_" + i, getBestTimeAct1(i));
@@ -2103,7 +2103,7 @@ public class SaveDataStore {
 	public static void setEltebexRecord(int stage, int eltebexCount) {
     	// Same stage range and dirty flag as setBestTimeTotal.
     	SaveDataStore.eltebexRecord[stage] = eltebexCount;
-        dirtyPrefs = true;
+        dirtyRecords = true;
 	}
 
 	public static int getEltebexRecord(int stage) {
@@ -2338,7 +2338,7 @@ public class SaveDataStore {
 	}
 
 	public static void setBluestRank(int rank) {
-		// The rank is saved with the counters, so it sets dirtyCounters rather than dirtyPrefs.
+		// The rank is saved with the counters, so it sets dirtyCounters rather than dirtyRecords.
 		SaveDataStore.bluestRank = rank;
         dirtyCounters = true;
 	}
