@@ -104,13 +104,12 @@ public class HudScreen extends BaseScreen {
 		}		
 		
 		ScrollingSprite.configure(gaugeFill, 31, fill, 34, 111, false, 0, 0, 80, 4, 1.0f);
-		ScrollingSprite sprite = gaugeFill;
 		// One pixel of bar per 100 experience, e.g. 4550 exp gives a 45 px bar. Integer division
 		// drops the remainder.
-		sprite.width = expValue / 100;
-		sprite.height = 8;
-		sprite.screenAnchor = 105;
-		GLSurfaceViewManager.renderQueue.add(sprite);
+		gaugeFill.width = expValue / 100;
+		gaugeFill.height = 8;
+		gaugeFill.screenAnchor = 105;
+		GLSurfaceViewManager.renderQueue.add(gaugeFill);
 		
 		levelIcon = GLSurfaceViewManager.createIconSprite(31, IconTable.getIconId(group), 10, 10, false, 1.0f, true);
 		levelIcon.screenAnchor = 105;
@@ -188,7 +187,7 @@ public class HudScreen extends BaseScreen {
 		GLSurfaceViewManager.renderQueue.add(banner);
 
 
-		buildStage(HudScreen.levelGroup);
+		buildStage(levelGroup);
 
 		// The three bars cut strips of the same texture, each 502 by 24: rows 0 to 24, 30 to 54
 		// and 60 to 84. On screen they sit 30 px apart as well.
@@ -248,22 +247,22 @@ public class HudScreen extends BaseScreen {
 		gaugeThreeX = gaugeThree.posX + gaugeThree.texture.width;
 		gaugeThreeY = gaugeThree.posY;
 
-		button1 = GLSurfaceViewManager.createButton(35, ImageIds.buttonImage, 790, 10, HudScreen.button1Frame, 28, true, 1f, true);
+		button1 = GLSurfaceViewManager.createButton(35, ImageIds.buttonImage, 790, 10, button1Frame, 28, true, 1f, true);
 		button1.screenAnchor = 105;
 		button1.align = 1;
 		GLSurfaceViewManager.renderQueue.add(button1);
-		HudScreen.button2 = GLSurfaceViewManager.createButton(35, ImageIds.buttonImage, 790, 40, HudScreen.button2Frame, 28, true, 1f, true);
-		HudScreen.button2.screenAnchor = 105;
-		HudScreen.button2.align = 1;
-		GLSurfaceViewManager.renderQueue.add(HudScreen.button2);
-		HudScreen.button3 = GLSurfaceViewManager.createButton(35, ImageIds.buttonImage, 790, 70, HudScreen.button3Frame, 28, true, 1f, true);
-		HudScreen.button3.screenAnchor = 105;
-		HudScreen.button3.align = 1;
-		GLSurfaceViewManager.renderQueue.add(HudScreen.button3);
-		HudScreen.button4 = GLSurfaceViewManager.createButton(35, ImageIds.button4Image, 790, 100, HudScreen.button4Frame, 28, true, 1f, true);
-		HudScreen.button4.screenAnchor = 105;
-		HudScreen.button4.align = 1;
-		GLSurfaceViewManager.renderQueue.add(HudScreen.button4);
+		button2 = GLSurfaceViewManager.createButton(35, ImageIds.buttonImage, 790, 40, button2Frame, 28, true, 1f, true);
+		button2.screenAnchor = 105;
+		button2.align = 1;
+		GLSurfaceViewManager.renderQueue.add(button2);
+		button3 = GLSurfaceViewManager.createButton(35, ImageIds.buttonImage, 790, 70, button3Frame, 28, true, 1f, true);
+		button3.screenAnchor = 105;
+		button3.align = 1;
+		GLSurfaceViewManager.renderQueue.add(button3);
+		button4 = GLSurfaceViewManager.createButton(35, ImageIds.button4Image, 790, 100, button4Frame, 28, true, 1f, true);
+		button4.screenAnchor = 105;
+		button4.align = 1;
+		GLSurfaceViewManager.renderQueue.add(button4);
 		
 		// Trial saves keep the four buttons queued, but at opacity 0.
 		if (SaveDataStore.isTrialFlag()) {
