@@ -65,23 +65,23 @@ public class IconTable {
 			// For example, id 10 gives section 2 (red) and stage 9/4 = 2. That icon shows once red
 			// exp reaches 30000, because 30000/10000 = 3 > 2.
 			int stage = (id - 1) / 4;
-			int requiredDef = 0;
+			int unlockedStages = 0;
 			switch (section) {
 			case 0:
 				// Every stage index below 41 is at most 9, so section 0 ids always show.
-				requiredDef = 10; // 常に表示
+				unlockedStages = 10; // 常に表示
 				break;
 			case 1:
-				requiredDef = SaveDataStore.getForceExpGreen() / 10000;
+				unlockedStages = SaveDataStore.getForceExpGreen() / 10000;
 				break;
 			case 2:
-				requiredDef = SaveDataStore.getForceExpRed() / 10000;
+				unlockedStages = SaveDataStore.getForceExpRed() / 10000;
 				break;
 			case 3:
-				requiredDef = SaveDataStore.getForceExpBlue() / 10000;
+				unlockedStages = SaveDataStore.getForceExpBlue() / 10000;
 				break;
 			}
-			if (stage < requiredDef) {
+			if (stage < unlockedStages) {
 				return DifficultyConfig.variant == 2
 					? alternateIconIds[id]
 					: normalIconIds[id];
