@@ -216,9 +216,6 @@ public class LoadScene extends Scene {
 				}
 			}
 
-			if (frameCount == 16) {
-			}
-
 		} else if (frameCount == 62) {
 			// メインスクリプトに切り替え
 
