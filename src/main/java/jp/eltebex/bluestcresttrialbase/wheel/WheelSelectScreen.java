@@ -58,16 +58,16 @@ public class WheelSelectScreen extends GameScene {
 	private static int centerX = 50;
 	private static int centerY = 430;
 	private static int wheelRadius = 460;
-	private static void setTransitionTimer(int i) {
-		transitionTimer = i;
+	private static void setTransitionTimer(int time) {
+		transitionTimer = time;
 	}
 
 	/**
 	 * The GL image is swapped later in onDraw. Several changes in one update therefore cost one
 	 * setImage, and the last one wins.
 	 */
-	public static void applyItemImage(WheelItem wheelItem, int i) {
-		wheelItem.imageId = i;
+	public static void applyItemImage(WheelItem wheelItem, int imageId) {
+		wheelItem.imageId = imageId;
 		wheelItem.dirty = true;
 	}
 
@@ -154,20 +154,16 @@ public class WheelSelectScreen extends GameScene {
         // always meet exactly and the == tests below fire.
         if (wheelOffset < targetOffset) {
             wheelOffset += 5;
+            isRotating = true;
             if (wheelOffset == targetOffset) {
                 direction = 1;
-                isRotating = true;
-            } else {
-                isRotating = true;
             }
         }
         if (wheelOffset > targetOffset) {
             wheelOffset -= 5;
+            isRotating = true;
             if (wheelOffset == targetOffset) {
                 direction = 2;
-                isRotating = true;
-            } else {
-                isRotating = true;
             }
         }
 		int stageCount = Initializer.getStageCount();
@@ -196,18 +192,13 @@ public class WheelSelectScreen extends GameScene {
 			SaveDataStore.setPlayStage(selectedIndex);
 			refreshWheelItems();
 		}
-		int i = 0;
-        do {
-            if (i >= 12) {
-                break;
-            }
+        for (int i = 0; i < 12; i++) {
             double theta = Math.toRadians((i * 360) / 12 + wheelOffset - 23);
             int x = (int) (wheelRadius * Math.cos(theta));
             int y = (int) (wheelRadius * Math.sin(theta));
             wheelItems[i].x = x + centerX - 80;
             wheelItems[i].y = y + centerY - 80;
-            i++;
-        } while (true);
+        }
 		// Stage 0 always uses sound 3. Other stages use 2 while turning and 1 at rest. The track
 		// only follows the selection once the wheel has stopped.
 		if (isRotating) {
@@ -431,30 +422,26 @@ public class WheelSelectScreen extends GameScene {
 		int direction = 0;
         if (wheelOffset < targetOffset) {
             wheelOffset += 5;
+            isRotating = true;
             if (wheelOffset == targetOffset) {
                 direction = 1;
-                isRotating = true;
-            } else {
-                isRotating = true;
             }
         }
         if (wheelOffset > targetOffset) {
             wheelOffset -= 5;
+            isRotating = true;
             if (wheelOffset == targetOffset) {
                 direction = 2;
-                isRotating = true;
-            } else {
-                isRotating = true;
             }
         }
 		// Wraps within 1 to length - 1, the same range refreshCycleItems shows.
-		int i = StageTable.wheelOrder.length - 1;
+		int lastIndex = StageTable.wheelOrder.length - 1;
 		if (direction == 1) {
 			wheelOffset -= 30;
 			targetOffset = wheelOffset;
 			wheelIndex--;
 			if (wheelIndex < 1) {
-				wheelIndex = i;
+				wheelIndex = lastIndex;
 			}
 			refreshCycleItems();
 		}
@@ -462,17 +449,17 @@ public class WheelSelectScreen extends GameScene {
 			wheelOffset += 30;
 			targetOffset = wheelOffset;
 			wheelIndex++;
-			if (wheelIndex > i) {
+			if (wheelIndex > lastIndex) {
 				wheelIndex = 1;
 			}
 			refreshCycleItems();
 		}
-		for (int j = 0; j < 12; j++) {
-			double d1 = Math.toRadians((j * 360) / 12 + wheelOffset - 23);
-			int k = (int) (wheelRadius * Math.cos(d1));
-			int l = (int) (wheelRadius * Math.sin(d1));
-			wheelItems[j].x = k + centerX - 80;
-			wheelItems[j].y = l + centerY - 80;
+		for (int i = 0; i < 12; i++) {
+			double theta = Math.toRadians((i * 360) / 12 + wheelOffset - 23);
+			int x = (int) (wheelRadius * Math.cos(theta));
+			int y = (int) (wheelRadius * Math.sin(theta));
+			wheelItems[i].x = x + centerX - 80;
+			wheelItems[i].y = y + centerY - 80;
 		}
 		// While turning, the act wheel ignores input so a step cannot be queued twice.
 		if (isRotating) {
@@ -504,7 +491,7 @@ public class WheelSelectScreen extends GameScene {
 				targetOffset += 30;
 			}
 		} else if (ControlState.keyStates[0] == 4) {
-			int subInput = ControlState.keyStates[1];
+			// Slot 4 has no act here; while it is held the back key is not read.
 		} else if ((ControlState.keyStates[0] == 6 && ControlState.keyStates[1] == 0)
 				|| Keys.getBackKey() == 1) {
 			// Back returns to the stage wheel, which refreshes the stage images and restores the
@@ -552,91 +539,85 @@ public class WheelSelectScreen extends GameScene {
 	 * Each table needs stageCount + 1 rows.
 	 */
 	private static void refreshWheelItems() {
-		int itemIndex = 0;
-		int i = WheelSelectScreen.selectedIndex;
-		int j = WheelSelectScreen.selectedIndex;
+		int imageId = 0;
+		int leftIndex = selectedIndex;
 		if (DifficultyConfig.difficulty == 2) {
-			targetScrollX = StageTable.hardTable[WheelSelectScreen.selectedIndex][1];
-			targetScrollY = StageTable.hardTable[WheelSelectScreen.selectedIndex][2];
+			targetScrollX = StageTable.hardTable[selectedIndex][1];
+			targetScrollY = StageTable.hardTable[selectedIndex][2];
 		} else if (SaveDataStore.getScreenState() == 21) {
-			targetScrollX = StageTable.modeTable[WheelSelectScreen.selectedIndex][1];
-			targetScrollY = StageTable.modeTable[WheelSelectScreen.selectedIndex][2];
+			targetScrollX = StageTable.modeTable[selectedIndex][1];
+			targetScrollY = StageTable.modeTable[selectedIndex][2];
 		} else {
-			targetScrollX = StageTable.normalTable[WheelSelectScreen.selectedIndex][1];
-			targetScrollY = StageTable.normalTable[WheelSelectScreen.selectedIndex][2];
+			targetScrollX = StageTable.normalTable[selectedIndex][1];
+			targetScrollY = StageTable.normalTable[selectedIndex][2];
 		}
 		int stageCount = Initializer.getStageCount();
-		int i1 = 0;
-		int j1 = i;
-		do {
-			if (i1 >= 6)
-				break;
+		int rightIndex = selectedIndex;
+		for (int slot = 0; slot < 6; slot++) {
 			if (DifficultyConfig.difficulty == 2) {
 				// Stages beyond the open count take their image from the Late table of the same
 				// mode.
-				if (j1 > SaveDataStore.getStageOpenCount()) {
-					itemIndex = StageTable.hardTableLate[j1][0];
+				if (rightIndex > SaveDataStore.getStageOpenCount()) {
+					imageId = StageTable.hardTableLate[rightIndex][0];
 				} else {
-					itemIndex = StageTable.hardTable[j1][0];
+					imageId = StageTable.hardTable[rightIndex][0];
 				}
 			} else {
 				if (SaveDataStore.getScreenState() == 21) {
-					if (j1 > SaveDataStore.getStageOpenCount()) {
-						itemIndex = StageTable.modeTableLate[j1][0];
+					if (rightIndex > SaveDataStore.getStageOpenCount()) {
+						imageId = StageTable.modeTableLate[rightIndex][0];
 					} else {
-						itemIndex = StageTable.modeTable[j1][0];
+						imageId = StageTable.modeTable[rightIndex][0];
 					}
 				} else {
-					if (j1 > SaveDataStore.getStageOpenCount()) {
-						itemIndex = StageTable.normalTableLate[j1][0];
+					if (rightIndex > SaveDataStore.getStageOpenCount()) {
+						imageId = StageTable.normalTableLate[rightIndex][0];
 					} else {
-						itemIndex = StageTable.normalTable[j1][0];
+						imageId = StageTable.normalTable[rightIndex][0];
 					}
 				}
 			}
 			// When the fullscreen flag is set, a slot showing TOGGLE_A_OFF is given TOGGLE_A_ON
 			// instead.
-			if (itemIndex == ImageIds.TOGGLE_A_OFF && SaveDataStore.isFullscreenFlag()) {
-				itemIndex = ImageIds.TOGGLE_A_ON;
+			if (imageId == ImageIds.TOGGLE_A_OFF && SaveDataStore.isFullscreenFlag()) {
+				imageId = ImageIds.TOGGLE_A_ON;
 			}
-			applyItemImage(wheelItems[i1], itemIndex);
-			j1++;
-			if (j1 > stageCount) {
-				j1 = 0;
+			applyItemImage(wheelItems[slot], imageId);
+			rightIndex++;
+			if (rightIndex > stageCount) {
+				rightIndex = 0;
 			}
-			i1++;
-		} while (true);
-		for (i1 = 11; i1 >= 6; i1--) {
-			j--;
-			if (j < 0) {
-				j = stageCount;
+		}
+		for (int slot = 11; slot >= 6; slot--) {
+			leftIndex--;
+			if (leftIndex < 0) {
+				leftIndex = stageCount;
 			}
-			j1 = j;
 			if (DifficultyConfig.difficulty == 2) {
-				if (j1 > SaveDataStore.getStageOpenCount()) {
-					itemIndex = StageTable.hardTableLate[j1][0];
+				if (leftIndex > SaveDataStore.getStageOpenCount()) {
+					imageId = StageTable.hardTableLate[leftIndex][0];
 				} else {
-					itemIndex = StageTable.hardTable[j1][0];
+					imageId = StageTable.hardTable[leftIndex][0];
 				}
 			} else {
 				if (SaveDataStore.getScreenState() == 21) {
-					if (j1 > SaveDataStore.getStageOpenCount()) {
-						itemIndex = StageTable.modeTableLate[j1][0];
+					if (leftIndex > SaveDataStore.getStageOpenCount()) {
+						imageId = StageTable.modeTableLate[leftIndex][0];
 					} else {
-						itemIndex = StageTable.modeTable[j1][0];
+						imageId = StageTable.modeTable[leftIndex][0];
 					}
 				} else {
-					if (j1 > SaveDataStore.getStageOpenCount()) {
-						itemIndex = StageTable.normalTableLate[j1][0];
+					if (leftIndex > SaveDataStore.getStageOpenCount()) {
+						imageId = StageTable.normalTableLate[leftIndex][0];
 					} else {
-						itemIndex = StageTable.normalTable[j1][0];
+						imageId = StageTable.normalTable[leftIndex][0];
 					}
 				}
 			}
-			if (itemIndex == ImageIds.TOGGLE_A_OFF && SaveDataStore.isFullscreenFlag()) {
-				itemIndex = ImageIds.TOGGLE_A_ON;
+			if (imageId == ImageIds.TOGGLE_A_OFF && SaveDataStore.isFullscreenFlag()) {
+				imageId = ImageIds.TOGGLE_A_ON;
 			}
-			applyItemImage(wheelItems[i1], itemIndex);
+			applyItemImage(wheelItems[slot], imageId);
 		}
 
 	}
@@ -649,19 +630,15 @@ public class WheelSelectScreen extends GameScene {
 		int rightIdx = wheelIndex;
 		int leftIdx = wheelIndex;
 		int maxIdx = StageTable.wheelOrder.length - 1;
-		int i = 0;
-		do {
-			if (i >= 6)
-				break;
+		for (int i = 0; i < 6; i++) {
 			int id = StageTable.wheelOrder[rightIdx];
 			applyItemImage(wheelItems[i], id);
 			rightIdx++;
 			if (rightIdx > maxIdx) {
 				rightIdx = 1;
 			}
-			i++;
-		} while (true);
-		for (i = 11; i >= 6; i--) {
+		}
+		for (int i = 11; i >= 6; i--) {
 			leftIdx--;
 			if (leftIdx < 1) {
 				leftIdx = maxIdx;
@@ -688,11 +665,15 @@ public class WheelSelectScreen extends GameScene {
         // This keeps the overlay offset in [-24000, 0), which is -240 to 0 pixels after the /100
         // in onDraw. That matches the 240 divisor used for its tile count. For example, 55000 ends
         // at 55000 - 3*24000 = -17000.
-        for (; overlayScrollX >= 0; overlayScrollX -= 24000) {}
+        while (overlayScrollX >= 0) {
+            overlayScrollX -= 24000;
+        }
         while (overlayScrollX < -24000) {
             overlayScrollX += 24000;
         }
-        for (; overlayScrollY >= 0; overlayScrollY -= 24000) {}
+        while (overlayScrollY >= 0) {
+            overlayScrollY -= 24000;
+        }
         while (overlayScrollY < -24000) {
             overlayScrollY += 24000;
         }
@@ -772,9 +753,9 @@ public class WheelSelectScreen extends GameScene {
 		shadowSprite.anchor = 107;
 		shadowSprite.align = 3;
 		GLSurfaceViewManager.drawList.add(shadowSprite);
-		int i = Screen.getWidth() / 240 + 2;
-		int j = Screen.getHeight() / 240 + 2;
-		overlaySprite = GLSurfaceViewManager.createTiledSprite(43, ImageIds.BG_TILE, -240, -240, i, j, 1.0F);
+		int columns = Screen.getWidth() / 240 + 2;
+		int rows = Screen.getHeight() / 240 + 2;
+		overlaySprite = GLSurfaceViewManager.createTiledSprite(43, ImageIds.BG_TILE, -240, -240, columns, rows, 1.0F);
 		overlaySprite.anchor = 305;
 		GLSurfaceViewManager.drawList.add(overlaySprite);
 		if (DifficultyConfig.difficulty == 2) {
@@ -783,9 +764,9 @@ public class WheelSelectScreen extends GameScene {
 			bgSprite = GLSurfaceViewManager.createSprite(42, ImageIds.WORLD_MAP, 0, 0, false, 1.0F);
 		}
 		GLSurfaceViewManager.drawList.add(bgSprite);
-		for (int k = 0; k < 12; k++) {
-			wheelItems[k].sprite = GLSurfaceViewManager.createSprite(34, ImageIds.ACT_PANEL, k * 10, k * 10, false, 1.0F);
-			GLSurfaceViewManager.drawList.add(wheelItems[k].sprite);
+		for (int i = 0; i < 12; i++) {
+			wheelItems[i].sprite = GLSurfaceViewManager.createSprite(34, ImageIds.ACT_PANEL, i * 10, i * 10, false, 1.0F);
+			GLSurfaceViewManager.drawList.add(wheelItems[i].sprite);
 		}
 		// This must come after the slot sprites exist and before enterSelectPhase, which refreshes
 		// the slots again.
@@ -871,10 +852,8 @@ public class WheelSelectScreen extends GameScene {
 				GLSurfaceViewManager.setImage(wheelItem.sprite, wheelItem.imageId);
 				wheelItem.dirty = false;
 			}
-			int j = wheelItem.x;
-			int k = wheelItem.y;
-			wheelItem.sprite.x = j;
-			wheelItem.sprite.y = k;
+			wheelItem.sprite.x = wheelItem.x;
+			wheelItem.sprite.y = wheelItem.y;
 		}
 
 		StageRenderer.drawFrame();
@@ -893,7 +872,7 @@ public class WheelSelectScreen extends GameScene {
 		if (MessageTable.hasActionPending()) {
 			Action action = MessageTable.nextAction();
 			switch (action.id) {
-			case 71: // 'G'
+			case 71:
 				// A declined prompt ends the frame here, so frameCount and the phase logic do not
 				// advance. Case 81 is the exception and falls through to the normal update.
 				if (action.ready) {
@@ -904,7 +883,7 @@ public class WheelSelectScreen extends GameScene {
 				}
 				break;
 
-			case 72: // 'H'
+			case 72:
 				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
@@ -913,7 +892,7 @@ public class WheelSelectScreen extends GameScene {
 				}
 				break;
 
-			case 78: // 'N'
+			case 78:
 				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
@@ -922,13 +901,13 @@ public class WheelSelectScreen extends GameScene {
 				}
 				break;
 
-			case 79: // 'O'
+			case 79:
 				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.trialgame");
 				}
 				return;
 
-			case 80: // 'P'
+			case 80:
 				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.fullgame");
 					LinkOpener.finish();
@@ -937,7 +916,7 @@ public class WheelSelectScreen extends GameScene {
 				}
 				break;
 
-			case 81: // 'Q'
+			case 81:
 				if (action.ready) {
 					LinkOpener.open("market://details?id=com.example.holidaygame");
 					LinkOpener.finish();
@@ -945,7 +924,7 @@ public class WheelSelectScreen extends GameScene {
 				}
 				break;
 
-			case 98: // 'b'
+			case 98:
 				if (action.ready) {
 					LinkOpener.open("https://www.youtube.com/watch?v=uDsNdvSX3ZA");
 				}
@@ -982,40 +961,40 @@ public class WheelSelectScreen extends GameScene {
 				ControlState.setInputEnabled(true);
 			}
 			switch (phase) {
-			case 10: // '\n'
+			case 10:
 				updateEntryPhase();
 				break;
 
-			case 11: // '\013'
+			case 11:
 				updateSelectPhase();
 				break;
 
-			case 12: // '\f'
+			case 12:
 				updateExitPhase();
 				break;
 
-			case 31: // '\037'
+			case 31:
 				updateConfirmPhase();
 				break;
 
-			case 20: // '\024'
+			case 20:
 				StageRenderer.showStageA();
 				break;
 
-			case 21: // '\025'
+			case 21:
 				StageRenderer.showStageB();
 				break;
 
-			case 23: // '\027'
+			case 23:
 				StageRenderer.showStageC();
 				break;
 
-			case 22: // '\026'
+			case 22:
 				StageRenderer.showStageD();
 				break;
 
-			case 30: // '\036'
-			case 32: // ' '
+			case 30:
+			case 32:
 				updateConfirmPhase();
 				break;
 			}
